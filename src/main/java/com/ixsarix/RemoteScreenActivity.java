@@ -459,9 +459,9 @@ public class RemoteScreenActivity extends base.BaseActivity {
             }
 
         } catch (Exception e) {
-            // Every failure while parsing or transmitting ends here and is not shown to the user.
-            // Only the vibration has already happened.
-            System.out.println(e.getStackTrace());
+            // Every failure while parsing or transmitting ends here, and its stack trace is logged;
+            // it is not shown to the user. Only the vibration has already happened.
+            e.printStackTrace();
         }
     }
 
