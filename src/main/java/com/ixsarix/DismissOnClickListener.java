@@ -2,15 +2,15 @@ package com.ixsarix;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click listener that closes the dialog it was created with.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
-    private final b_2 dialog;
+    private final AlertDialog dialog;
 
-    public DismissOnClickListener(b_2 dialog) {
+    public DismissOnClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

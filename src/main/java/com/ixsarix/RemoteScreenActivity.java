@@ -14,6 +14,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
@@ -27,13 +29,12 @@ import ads.AdLoadRequest;
 import ads.BannerSize;
 import ads.BannerView;
 import ads.BaseBannerView;
-import dialog.AlertBuilder;
 
 /**
  * Remote-control screen for one TV model. Each on-screen key gets an infrared code from the
  * "jsonData" intent extra, and a banner ad is shown only when the stored ad status allows it.
  */
-public class RemoteScreenActivity extends base.BaseActivity {
+public class RemoteScreenActivity extends AppCompatActivity {
     public ImageButton powerButton, menuButton, navigationDownButton, navigationLeftButton, navigationRightButton, navigationUpButton, backButton, muteButton, volumeUpButton, volumeDownButton, channelDownButton, channelUpButton;
     public AppCompatButton oneButton, twoButton, threeButton, fourButton, fiveButton, sixButton, sevenButton, eightButton, nineButton, zeroButton, okButton;
     public ConsumerIrManager irManager;
@@ -446,12 +447,12 @@ public class RemoteScreenActivity extends base.BaseActivity {
                 irManager.transmit(Integer.parseInt(frequency), integers);
             } else {
                 // No IR emitter on this device: show an alert instead
-                AlertBuilder builder = new AlertBuilder(RemoteScreenActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(RemoteScreenActivity.this);
                 // A fresh dialog is built on every press while the device has no emitter, so
                 // repeated presses open repeated alerts.
                 View dialogView = getLayoutInflater().inflate(R.layout.remote_alert_dialog, null);
-                builder.params.view = dialogView;
-                androidx.appcompat.app.b_2 dialog = builder.create();
+                builder.setView(dialogView);
+                AlertDialog dialog = builder.create();
                 TextView deleteButton = dialogView.findViewById(R.id.okAlert);
                 // The OK text in the custom layout is the only close action wired here.
                 deleteButton.setOnClickListener(new DismissOnClickListener(dialog));
