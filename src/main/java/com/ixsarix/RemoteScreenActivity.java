@@ -19,16 +19,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.ads.h92;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import ads.AdLoadRequest;
-import ads.BannerSize;
-import ads.BannerView;
-import ads.BaseBannerView;
 
 /**
  * Remote-control screen for one TV model. Each on-screen key gets an infrared code from the
@@ -67,15 +66,14 @@ public class RemoteScreenActivity extends AppCompatActivity {
         boolean mDmin = adStatus.contains("true");
         LinearLayout container = findViewById(R.id.adViewHomeBannerContainer);
         if (mDmin) {
-            BaseBannerView adView = new BannerView(this);
+            BaseAdView adView = new AdView(this);
             adView.setAdUnitId(bannerAd);
             container.addView(adView);
-            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-            AdLoadRequest adRequest = new AdLoadRequest(builder);
-            // The size must be set before load() is called. It is derived from the current screen
+            AdRequest adRequest = new AdRequest.Builder().build();
+            // The size must be set before loadAd() is called. It is derived from the current screen
             // width, so the banner matches the display it is created on.
             adView.setAdSize(getAdSize());
-            adView.load(adRequest);
+            adView.loadAd(adRequest);
         } else {
             container.setVisibility(View.GONE);
         }
@@ -479,7 +477,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
     /**
      * Builds a banner size for the full screen width in density-independent pixels.
      */
-    public BannerSize getAdSize() {
+    public AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -491,6 +489,6 @@ public class RemoteScreenActivity extends AppCompatActivity {
         // density 2.75 is 392.7, which becomes 392 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return BannerSize.forWidth(RemoteScreenActivity.this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(RemoteScreenActivity.this, adWidth);
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowServiceManager;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 import ir.IrEmitter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class RemoteScreenActivityTest {
         RemoteScreenActivity activity = open(null);
         LinearLayout container = activity.findViewById(R.id.adViewHomeBannerContainer);
         assertEquals(View.VISIBLE, container.getVisibility());
-        BannerView banner = (BannerView) container.getChildAt(0);
+        AdView banner = (AdView) container.getChildAt(0);
         assertEquals("unit-7", banner.getAdUnitId());
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         assertEquals((int) (metrics.widthPixels / metrics.density), banner.getAdSize().getWidth());

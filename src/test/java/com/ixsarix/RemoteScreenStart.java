@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-import ads.BaseBannerView;
+import com.google.android.gms.ads.BaseAdView;
 import ir.IrEmitter;
 
 /**
@@ -65,7 +65,7 @@ public class RemoteScreenStart {
         System.out.println(visible);
         ViewGroup banner = activity.findViewById(R.id.adViewHomeBannerContainer);
         System.out.println(banner.getVisibility() != View.VISIBLE ? "Banner: hidden"
-                : "Banner: shown, unit " + ((BaseBannerView) banner.getChildAt(0)).getAdUnitId());
+                : "Banner: shown, unit " + ((BaseAdView) banner.getChildAt(0)).getAdUnitId());
 
         String press = System.getProperty("press", "");
         for (String name : press.isEmpty() ? new String[0] : press.split(",")) {

@@ -1,15 +1,15 @@
 // Stand-in for the ad SDK's banner view (ad services are not rebuilt here): an empty View that
-// keeps the unit id and size it is given; load() reaches no network and shows no ad.
-package ads;
+// keeps the unit id and size it is given; loadAd() reaches no network and shows no ad.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public abstract class BaseBannerView extends View {
+public abstract class BaseAdView extends View {
     private String adUnitId;
-    private BannerSize adSize;
+    private AdSize adSize;
 
-    protected BaseBannerView(Context context) {
+    protected BaseAdView(Context context) {
         super(context);
     }
 
@@ -21,14 +21,14 @@ public abstract class BaseBannerView extends View {
         return adUnitId;
     }
 
-    public void setAdSize(BannerSize adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public BannerSize getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
-    public void load(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

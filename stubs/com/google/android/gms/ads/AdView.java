@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK's banner view (ad services are not rebuilt here).
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class BannerView extends BaseBannerView {
-    public BannerView(Context context) {
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
         super(context);
     }
 }
