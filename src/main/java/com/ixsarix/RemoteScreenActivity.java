@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.h92;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,7 +129,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         // array holds several "Power" entries, each one replaces the previous
                         // listener, so the last entry wins.
                         powerButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -144,7 +144,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         muteButton.setVisibility((View.VISIBLE));
                         muteButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -157,7 +157,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         menuButton.setVisibility((View.VISIBLE));
                         menuButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -170,7 +170,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         volumeUpButton.setVisibility((View.VISIBLE));
                         volumeUpButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -183,7 +183,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         volumeDownButton.setVisibility((View.VISIBLE));
                         volumeDownButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -196,7 +196,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         channelUpButton.setVisibility((View.VISIBLE));
                         channelUpButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -209,7 +209,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         channelDownButton.setVisibility((View.VISIBLE));
                         channelDownButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -222,7 +222,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         navigationUpButton.setVisibility((View.VISIBLE));
                         navigationUpButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -235,7 +235,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         navigationLeftButton.setVisibility((View.VISIBLE));
                         navigationLeftButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -250,7 +250,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         okButton.setVisibility((View.VISIBLE));
                         okButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -263,7 +263,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         navigationRightButton.setVisibility((View.VISIBLE));
                         navigationRightButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -276,7 +276,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         navigationDownButton.setVisibility((View.VISIBLE));
                         navigationDownButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -289,7 +289,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         oneButton.setVisibility((View.VISIBLE));
                         oneButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -302,7 +302,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         twoButton.setVisibility((View.VISIBLE));
                         twoButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -315,7 +315,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         threeButton.setVisibility((View.VISIBLE));
                         threeButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -328,7 +328,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         fourButton.setVisibility((View.VISIBLE));
                         fourButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -341,7 +341,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         fiveButton.setVisibility((View.VISIBLE));
                         fiveButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -354,7 +354,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         sixButton.setVisibility((View.VISIBLE));
                         sixButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -367,7 +367,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         sevenButton.setVisibility((View.VISIBLE));
                         sevenButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -380,7 +380,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         eightButton.setVisibility((View.VISIBLE));
                         eightButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -393,7 +393,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         nineButton.setVisibility((View.VISIBLE));
                         nineButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
@@ -406,7 +406,7 @@ public class RemoteScreenActivity extends AppCompatActivity {
                         String mainframe = modelDataObject.getString("mainframe");
                         zeroButton.setVisibility((View.VISIBLE));
                         zeroButton.setOnClickListener(v -> {
-                            h92.d(new StringBuilder().append(buttonFragment).append(" - Frequency : ").append(frequency).append("\n Mainframe : "), mainframe, "RemoteScreenActivity");
+                            Log.d("RemoteScreenActivity", buttonFragment + " - Frequency : " + frequency + "\n Mainframe : " + mainframe);
                             sendIrCode(frequency, mainframe);
                         });
                     }
