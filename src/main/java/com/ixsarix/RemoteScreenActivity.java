@@ -63,9 +63,9 @@ public class RemoteScreenActivity extends AppCompatActivity {
 
         // This is a substring test, so any stored status containing "true" turns the banner on,
         // not only an exact "true".
-        boolean mDmin = adStatus.contains("true");
+        boolean showBanner = adStatus.contains("true");
         LinearLayout container = findViewById(R.id.adViewHomeBannerContainer);
-        if (mDmin) {
+        if (showBanner) {
             BaseAdView adView = new AdView(this);
             adView.setAdUnitId(bannerAd);
             container.addView(adView);
