@@ -451,9 +451,9 @@ public class RemoteScreenActivity extends AppCompatActivity {
                 View dialogView = getLayoutInflater().inflate(R.layout.remote_alert_dialog, null);
                 builder.setView(dialogView);
                 AlertDialog dialog = builder.create();
-                TextView deleteButton = dialogView.findViewById(R.id.okAlert);
+                TextView okAlertButton = dialogView.findViewById(R.id.okAlert);
                 // The OK text in the custom layout is the only close action wired here.
-                deleteButton.setOnClickListener(new DismissOnClickListener(dialog));
+                okAlertButton.setOnClickListener(new DismissOnClickListener(dialog));
                 dialog.show();
             }
 
